@@ -43,13 +43,13 @@ public class ScanMainActivityTest {
 		activity = Robolectric.buildActivity(ScanMainActivity.class, launcher).setup().get();
 	}
 
-	private void wait(int ms) {
+	private void idle(int ms) {
 		shadowOf(getMainLooper()).idleFor(Duration.ofMillis(ms));
 	}
 
 	private int scan() {
 		activity.layout.performLongClick();
-		wait(ScanMainActivity.time);
+		idle(ScanMainActivity.time);
 		return shadowOf(activity).getNextStartedActivity().getIntExtra("power", -1);
 	}
 
@@ -95,9 +95,9 @@ public class ScanMainActivityTest {
 		assertEquals(Animation.REVERSE, sweep.getRepeatMode());
 		assertTrue(vibrator().isVibrating());
 		assertEquals(3000, vibrator().getMilliseconds());
-		wait(2999);
+		idle(2999);
 		assertNull(shadowOf(activity).peekNextStartedActivity());
-		wait(1);
+		idle(1);
 		Intent result = shadowOf(activity).getNextStartedActivity();
 		assertEquals(ResultShowActivitySecond.class.getName(), result.getComponent().getClassName());
 		assertEquals(3, result.getIntExtra("power", 0));
@@ -107,12 +107,12 @@ public class ScanMainActivityTest {
 	public void aLiftBeforeTheEndCancelsTheScan() {
 		lift();
 		activity.layout.performLongClick();
-		wait(1000);
+		idle(1000);
 		lift();
 		assertEquals(Color.TRANSPARENT, lineColor());
 		assertEquals(Long.MIN_VALUE, activity.line.getAnimation().getStartTime());
 		assertFalse(vibrator().isVibrating());
-		wait(5000);
+		idle(5000);
 		assertNull(shadowOf(activity).getNextStartedActivity());
 	}
 
