@@ -26,8 +26,8 @@ import java.util.TimerTask;
 
 /**
  * Scan screen. A long press on layout starts a sweeping line, a vibration and a countdown, each
- * lasting time ms. Lifting the finger first cancels all three; otherwise the result screen opens
- * with power.
+ * lasting time ms. Lifting the finger first, or a cancelled touch, cancels all three; otherwise the
+ * result screen opens with power, unless this screen is paused.
  */
 public class ScanMainActivity extends Activity {
 	ImageView img1, img2, img3, img4;
@@ -133,7 +133,8 @@ public class ScanMainActivity extends Activity {
 
 			@Override
 			public boolean onTouch(View view, MotionEvent motionEvent) {
-				if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
+				if (motionEvent.getAction() == MotionEvent.ACTION_UP
+						|| motionEvent.getAction() == MotionEvent.ACTION_CANCEL) {
 					// Only a long press assigns waitTimer, and it also sets mAnimation and vib, so
 					// both are non-null in this branch.
 					if (waitTimer != null) {
@@ -215,12 +216,14 @@ public class ScanMainActivity extends Activity {
 	@Override
 	public void onResume() {
 		super.onResume();
+		flag = true;
 		startAppAd.onResume();
 	}
 
 	@Override
 	public void onPause() {
 		super.onPause();
+		flag = false;
 		startAppAd.onPause();
 	}
 
