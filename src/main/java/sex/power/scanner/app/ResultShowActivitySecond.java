@@ -27,7 +27,7 @@ public class ResultShowActivitySecond extends Activity {
 
 		power = getIntent().getExtras().getInt("power");
 
-		imgresult = (ImageView) findViewById(R.id.imgresult);
+		imgresult = findViewById(R.id.imgresult);
 		Random random = new Random();
 		// nextInt(8) yields 0 to 7. Only 1 to 4 set an image below, so the other four values leave
 		// the layout's image as is.

@@ -58,7 +58,7 @@ public class ScanMainActivity extends Activity {
 
 		setContentView(R.layout.sexpowerscanactivity_main);
 
-		img1 = (ImageView) findViewById(R.id.img1);
+		img1 = findViewById(R.id.img1);
 		img1.setOnClickListener(new View.OnClickListener() {
 
 			@Override
@@ -67,7 +67,7 @@ public class ScanMainActivity extends Activity {
 
 			}
 		});
-		img2 = (ImageView) findViewById(R.id.img2);
+		img2 = findViewById(R.id.img2);
 		img2.setOnClickListener(new View.OnClickListener() {
 
 			@Override
@@ -77,7 +77,7 @@ public class ScanMainActivity extends Activity {
 			}
 		});
 
-		img3 = (ImageView) findViewById(R.id.img3);
+		img3 = findViewById(R.id.img3);
 		img3.setOnClickListener(new View.OnClickListener() {
 
 			@Override
@@ -87,7 +87,7 @@ public class ScanMainActivity extends Activity {
 			}
 		});
 
-		img4 = (ImageView) findViewById(R.id.img4);
+		img4 = findViewById(R.id.img4);
 		img4.setOnClickListener(new View.OnClickListener() {
 
 			@Override
@@ -99,8 +99,8 @@ public class ScanMainActivity extends Activity {
 
 		startAppAd.showAd();
 		startAppAd.loadAd();
-		layout = (LinearLayout) findViewById(R.id.layout);
-		line = (LinearLayout) findViewById(R.id.line);
+		layout = findViewById(R.id.layout);
+		line = findViewById(R.id.line);
 		line.setVisibility(View.GONE);
 		onTouch();
 		layout.setOnLongClickListener(new View.OnLongClickListener() {
