@@ -167,7 +167,7 @@ public class ScanMainActivity extends Activity {
 			@Override
 			public void onFinish() {
 
-				if (flag == true) {
+				if (flag) {
 					Intent i = new Intent(ScanMainActivity.this,
 							ResultShowActivitySecond.class);
 					i.putExtra("power", power);
