@@ -182,12 +182,12 @@ public class ScanMainActivity extends Activity {
 
 	private void animation() {
 		// Slides line from the top of its parent (0.0) to the bottom (1.0) in 500 ms. Repeat count
-		// -1 with REVERSE loops down and back, one cycle per 1000 ms, until cancelled.
+		// INFINITE with REVERSE loops down and back, one cycle per 1000 ms, until cancelled.
 		mAnimation = new TranslateAnimation(TranslateAnimation.ABSOLUTE, 0f,
 				TranslateAnimation.ABSOLUTE, 0f, TranslateAnimation.RELATIVE_TO_PARENT, 0.0f,
 				TranslateAnimation.RELATIVE_TO_PARENT, 1.0f);
 		mAnimation.setDuration(500);
-		mAnimation.setRepeatCount(-1);
+		mAnimation.setRepeatCount(Animation.INFINITE);
 		mAnimation.setRepeatMode(Animation.REVERSE);
 		mAnimation.setInterpolator(new LinearInterpolator());
 		line.setAnimation(mAnimation);
